@@ -241,13 +241,13 @@ public class GameSDK {
 
    public static void priceLimit(String data){
       // A non-numeric value throws NumberFormatException here, and it is not caught.
-      int isLimitPrice = Integer.parseInt(data);
+      int limit = Integer.parseInt(data);
       Log.d("setPurchase", "isLimitUpload:" + data);
       // "0" turns purchase reporting on and "1" turns it off. Any other number leaves the flag
       // unchanged.
-      if(isLimitPrice == 0){
+      if(limit == 0){
          isLimitUpload = false;
-      }else if(isLimitPrice == 1){
+      }else if(limit == 1){
          isLimitUpload = true;
       } else {
          Log.d(TAG, "priceLimit错误");
